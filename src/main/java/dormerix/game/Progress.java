@@ -1,0 +1,5 @@
+package dormerix.game;
+
+public final class Progress {
+    public static int levelStep;
+}
