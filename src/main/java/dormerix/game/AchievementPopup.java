@@ -1,7 +1,7 @@
 package dormerix.game;
 
-import dormerix.core.Engine;
-import dormerix.core.TextRenderer;
+import dormerix.core.Game;
+import dormerix.core.Text;
 import dormerix.sprite.ImageAsset;
 import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
@@ -26,13 +26,13 @@ public final class AchievementPopup {
    public static void update() {
       if (lastShownTime > 0L) {
          long timeSinceShown;
-         if ((timeSinceShown = Engine.currentTime() - lastShownTime) > 2000L) {
+         if ((timeSinceShown = System.currentTimeMillis() - lastShownTime) > 2000L) {
             if (queue.size() > 0) {
                int achievementId = ((Achievement)queue.elementAt(0)).id;
                queue.removeElementAt(0);
-               lastShownTime = Engine.currentTime();
+               lastShownTime = System.currentTimeMillis();
                if (achievementId < 100) {
-                  text = Engine.texts.get(Settings.language, new StringBuffer().append("TID_ACHIEVEMENT_").append(achievementId + 1).toString());
+                  text = Game.texts.get(Settings.language, new StringBuffer().append("TID_ACHIEVEMENT_").append(achievementId + 1).toString());
                }
             } else {
                lastShownTime = 0L;
@@ -50,10 +50,10 @@ public final class AchievementPopup {
             }
 
             if (alpha == 4096L) {
-               int y = Engine.screenHeight;
-               Painter.drawImage(background, Engine.screenWidth / 2, y, 33);
+               int y = Game.screenHeight;
+               Painter.drawImage(background, Game.screenWidth / 2, y, 33);
                int textY = y - background.getHeight() / 2;
-               TextRenderer.draw(text, Engine.screenWidth / 2, textY, 3, 0);
+               Text.draw(text, Game.screenWidth / 2, textY, 3, 0);
             }
          }
       }

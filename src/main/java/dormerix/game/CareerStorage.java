@@ -1,6 +1,6 @@
 package dormerix.game;
 
-import dormerix.system.RecordSlot;
+import dormerix.system.DataStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
@@ -15,11 +15,11 @@ public final class CareerStorage {
     public static void loadCareer() {
         careerLevel = 0;
         loaded = true;
-        RecordSlot record;
-        if ((record = RecordSlot.open("UserCareer")) != null) {
+        DataStore record;
+        if ((record = DataStore.open("UserCareer")) != null) {
             try {
                 DataInputStream input;
-                if ((input = record.openInput()) != null && input.available() > 0) {
+                if ((input = record.getInputStream()) != null && input.available() > 0) {
                     careerLevel = input.readInt();
                 }
 
@@ -34,11 +34,11 @@ public final class CareerStorage {
     public static void saveCareer() {
         // nothing is written before the career has been loaded
         if (loaded) {
-            RecordSlot record;
-            if ((record = RecordSlot.create("UserCareer")) != null) {
+            DataStore record;
+            if ((record = DataStore.openForWrite("UserCareer")) != null) {
                 try {
                     DataOutputStream output;
-                    (output = record.openOutput()).writeInt(careerLevel);
+                    (output = record.getOutputStream()).writeInt(careerLevel);
                     record.close();
                 } catch (Exception e) {
                 }

@@ -1,6 +1,6 @@
 package dormerix.game;
 
-import dormerix.app.Screen;
+import dormerix.core.Game;
 import dormerix.sprite.Painter;
 
 public final class DebugMenu {
@@ -110,15 +110,15 @@ public final class DebugMenu {
     public static void drawDebugOverlay() {
         if (showScreenSize) {
             Painter.setColor(16740464);
-            Painter.drawString("W: " + Screen.width, 0, 110, 0);
-            Painter.drawString("H: " + Screen.height, 0, 125, 0);
+            Painter.drawString("W: " + Game.screenWidth, 0, 110, 0);
+            Painter.drawString("H: " + Game.screenHeight, 0, 125, 0);
         }
 
         if (showMemoryBar) {
             float usedFraction;
-            int barWidth = (int) (((usedFraction = 1.0F - (float) (Runtime.getRuntime().freeMemory() / 1024L) / (float) (Runtime.getRuntime().totalMemory() / 1024L)) * (float) Screen.width));
+            int barWidth = (int) (((usedFraction = 1.0F - (float) (Runtime.getRuntime().freeMemory() / 1024L) / (float) (Runtime.getRuntime().totalMemory() / 1024L)) * (float) Game.screenWidth));
             Painter.setColor(4255808);
-            Painter.fillRect(0, 0, Screen.width, 8);
+            Painter.fillRect(0, 0, Game.screenWidth, 8);
             Painter.setColor(16728128);
             Painter.fillRect(0, 0, barWidth, 8);
         }

@@ -1,14 +1,14 @@
 package dormerix.game;
 
 import dormerix.app.GameHandler;
-import dormerix.engine.Application;
+import dormerix.core.Game;
 import dormerix.engine.KeyEvent;
 import dormerix.engine.Logger;
 import dormerix.engine.Randomizer;
 import dormerix.engine.TouchEvent;
 import dormerix.menu.StartScreen;
 import dormerix.sprite.ImageCache;
-import dormerix.ui.ScreenManager;
+import dormerix.ui.Screen;
 import java.io.DataInputStream;
 
 final public class GameController extends GameHandler 
@@ -28,12 +28,12 @@ final public class GameController extends GameHandler
 
 	public final int initialize()
 	{
-		Career.resetCareer();
-		Career.loadCareer();
+		CareerStorage.resetCareer();
+		CareerStorage.loadCareer();
 		
-		GameData.load();
+		AchievementStore.load();
 		
-		GameAssets.init();
+		AchievementPopup.init();
 		
 		Randomizer.init();
 		Randomizer.seed((int)System.currentTimeMillis()%1000);
@@ -91,10 +91,10 @@ final public class GameController extends GameHandler
 		
 	public final int startGame()
 	{
-		ScreenManager.setCurrent(Gameplay.gameCanvas = new StartScreen());
+		Screen.setCurrent(Gameplay.gameCanvas = new StartScreen());
 		
-		Application.state = 4;
-		Application.applyState();
+		Game.state = 4;
+		Game.newGame();
 		    
 		return 1;
 	}
@@ -125,7 +125,7 @@ final public class GameController extends GameHandler
 							float sign = 1;
 							float dist = Math.abs(touch.y - lastY);
 							
-							Gameplay.getShotController().getLevel().setSpeed((int)sign, dist/(Application.screenHeight / 8.0f));
+							Gameplay.getShotController().getShot().setSpeed((int)sign, dist/(Game.screenHeight / 8.0f));
 						}
 					}
 				}
@@ -141,7 +141,7 @@ final public class GameController extends GameHandler
 			{
 				if (lastX > 0 && lastY > 0)
 				{
-					Gameplay.getShotController().getLevel().moveShooters(touch.x - lastX);
+					Gameplay.getShotController().getShot().moveShooters(touch.x - lastX);
 				}
 				
 				lastX = touch.x;
@@ -167,7 +167,7 @@ final public class GameController extends GameHandler
 			else if (ki.keyCode == 54)
 				rightPressed = true;
 			else if (ki.keyCode == 50)
-				Gameplay.getShotController().getLevel().setSpeed(1, 1);
+				Gameplay.getShotController().getShot().setSpeed(1, 1);
 		}
 		else
 		{

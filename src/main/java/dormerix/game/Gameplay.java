@@ -1,7 +1,7 @@
 package dormerix.game;
 
-import dormerix.app.Screen;
-import dormerix.ui.Navigator;
+import dormerix.core.Game;
+import dormerix.ui.Screen;
 import dormerix.view.Viewport;
 import dormerix.menu.ResultMenu;
 import dormerix.menu.StartScreen;
@@ -41,16 +41,16 @@ public final class Gameplay {
     }
 
     public static void updateScale() {
-        float widthRatio = (float) Screen.width / 480.0F;
-        float heightRatio = (float) Screen.height / 800.0F;
+        float widthRatio = (float) Game.screenWidth / 480.0F;
+        float heightRatio = (float) Game.screenHeight / 800.0F;
         if (widthRatio < heightRatio) {
             Viewport.scale = widthRatio;
         } else {
             Viewport.scale = heightRatio;
         }
 
-        Viewport.offsetX = ((float) Screen.width - Viewport.scale * 480.0F) / 2.0F;
-        Viewport.offsetY = ((float) Screen.height - Viewport.scale * 800.0F) / 2.0F;
+        Viewport.offsetX = ((float) Game.screenWidth - Viewport.scale * 480.0F) / 2.0F;
+        Viewport.offsetY = ((float) Game.screenHeight - Viewport.scale * 800.0F) / 2.0F;
         BallRenderer.loadBallImage();
     }
 
@@ -60,7 +60,6 @@ public final class Gameplay {
         phase = 0;
         stateTimer = 0;
         Progress.levelStep = 0;
-        Screen.getText(1).setText("" + 0);
         Viewport.paused = false;
         resultShown = false;
         shotController = new ShotController();
@@ -160,7 +159,7 @@ public final class Gameplay {
 
                 if (stateTimer >= 50 && !resultShown) {
                     resultShown = true;
-                    Navigator.show(new ResultMenu());
+                    Screen.setCurrent(new ResultMenu());
                 }
             }
         }
@@ -169,60 +168,60 @@ public final class Gameplay {
 
     public static void render() {
         if (shotController != null) {
-            Painter.drawImageCentered(tableImage, Screen.width / 2, Screen.height / 2);
+            Painter.drawImageCentered(tableImage, Game.screenWidth / 2, Game.screenHeight / 2);
             if (timeIndex != 4 && (int) shotController.getShot().timeLeft > 0) {
                 // remaining time split into twelve clock segments
                 int clockSegment = 1 + 12 * (int) shotController.getShot().timeLeft / timeLimits[timeIndex];
                 if (clockSegment == 12) {
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 0, 36);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 0, 36);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 11) {
-                    Painter.drawImageRegion(clockImages[1], Screen.width / 2, Screen.height / 2, 0, 36);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[1], Game.screenWidth / 2, Game.screenHeight / 2, 0, 36);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 10) {
-                    Painter.drawImageRegion(clockImages[2], Screen.width / 2, Screen.height / 2, 0, 36);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[2], Game.screenWidth / 2, Game.screenHeight / 2, 0, 36);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 9) {
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 8) {
-                    Painter.drawImageRegion(clockImages[1], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[1], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 7) {
-                    Painter.drawImageRegion(clockImages[2], Screen.width / 2, Screen.height / 2, 5, 20);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[2], Game.screenWidth / 2, Game.screenHeight / 2, 5, 20);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 6) {
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 5) {
-                    Painter.drawImageRegion(clockImages[1], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[1], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 4) {
-                    Painter.drawImageRegion(clockImages[2], Screen.width / 2, Screen.height / 2, 3, 24);
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[2], Game.screenWidth / 2, Game.screenHeight / 2, 3, 24);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 3) {
-                    Painter.drawImageRegion(clockImages[0], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[0], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 2) {
-                    Painter.drawImageRegion(clockImages[1], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[1], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 } else if (clockSegment == 1) {
-                    Painter.drawImageRegion(clockImages[2], Screen.width / 2, Screen.height / 2, 6, 40);
+                    Painter.drawImageRegion(clockImages[2], Game.screenWidth / 2, Game.screenHeight / 2, 6, 40);
                 }
             }
 
-            int centerX = Screen.width / 2;
-            int centerY = Screen.height / 2;
+            int centerX = Game.screenWidth / 2;
+            int centerY = Game.screenHeight / 2;
             Painter.drawImageCentered(digitImages[10], centerX, centerY - digitImages[10].getHeight() / 8);
-            int scoreX = Screen.width / 2 + digitImages[0].getWidth() / 3;
-            int scoreY = Screen.height / 2;
+            int scoreX = Game.screenWidth / 2 + digitImages[0].getWidth() / 3;
+            int scoreY = Game.screenHeight / 2;
             int score;
             if ((score = shotController.getShot().getScore()) >= 0 && score <= 9) {
                 Painter.drawImageCentered(digitImages[score], scoreX - digitImages[0].getWidth(), scoreY);
@@ -235,8 +234,8 @@ public final class Gameplay {
                 Painter.drawImageCentered(digitImages[score % 10], scoreX - digitImages[0].getWidth(), scoreY);
             }
 
-            int missesX = Screen.width / 2 - digitImages[0].getWidth() / 3;
-            int missesY = Screen.height / 2;
+            int missesX = Game.screenWidth / 2 - digitImages[0].getWidth() / 3;
+            int missesY = Game.screenHeight / 2;
             int misses;
             if ((misses = shotController.getShot().getMisses()) >= 0 && misses <= 9) {
                 Painter.drawImageCentered(digitImages[misses], missesX + digitImages[0].getWidth(), missesY);
@@ -253,11 +252,11 @@ public final class Gameplay {
             Viewport.camY = -14.67742F;
             shotController.render();
             if (topEffectTimer > 0) {
-                Painter.drawImage(goalParticleImage, Screen.width / 2, 0, 17);
+                Painter.drawImage(goalParticleImage, Game.screenWidth / 2, 0, 17);
             }
 
             if (bottomEffectTimer > 0) {
-                Painter.drawImage(goalParticleImage, Screen.width / 2, Screen.height, 33);
+                Painter.drawImage(goalParticleImage, Game.screenWidth / 2, Game.screenHeight, 33);
             }
         }
 

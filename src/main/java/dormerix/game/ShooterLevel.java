@@ -661,7 +661,7 @@ public final class ShooterLevel {
 				else if (pieceCount == 4)
 				{
 					if (y < 25)
-						motionDx = targets[3].computeMove();
+						motionDx = targets[0].computeMove();
 					else if (y < 50)
 						motionDx = targets[1].computeMove();
 					else if (y < 75)

@@ -30,6 +30,6 @@ public final class ShotController {
     }
 
     public final void render() {
-        shot.draw();
+        shot.step();
     }
 }

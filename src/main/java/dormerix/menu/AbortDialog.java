@@ -1,10 +1,10 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.system.Assets;
 import dormerix.system.Layout;
 import dormerix.system.Settings;
-import dormerix.ui.Label;
+import dormerix.ui.Header;
 import dormerix.ui.Screen;
 
 /*
@@ -16,17 +16,17 @@ public final class AbortDialog extends BoxMenu {
      * Creates the dialog box, adds header, message text and Yes/No soft keys.
      */
     public AbortDialog() {
-        super(Layout.boxX, Layout.boxY,
-              GameApp.screenWidth - 2 * Layout.boxX,
+        super(Layout.marginX, Layout.boxY,
+              Game.screenWidth - 2 * Layout.marginX,
               Layout.boxHeight, false);
 
         layout();
 
         // Add the header.
-        addComponent(new Label(GameApp.texts.get(Settings.language, "ABORT_GAME_HEADER")));
+        setHeader(new Header(Game.texts.get(Settings.language, "ABORT_GAME_HEADER")));
 
         // Add the question.
-        addText(GameApp.texts.get(Settings.language, "TID_SURE_RESTART"));
+        setMessage(Game.texts.get(Settings.language, "TID_SURE_RESTART"));
 
         // Yes / No soft keys.
         setSoftkeys(Assets.softkeyLeft,
@@ -44,7 +44,7 @@ public final class AbortDialog extends BoxMenu {
     /** Leaves the current game and opens the loading screen. */
     public final boolean confirm() {
         Screen.setCurrent((Screen)null);
-        GameApp.state = 3;
+        Game.state = 3;
         Screen.setCurrent(new LoadingScreen());
         return true;
     }

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.sprite.ImageAsset;
 import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
@@ -15,7 +15,7 @@ public class BoxMenu extends BoxScreen {
     protected boolean highlighted = false;
 
     /** Whether to draw the background image. */
-    private boolean backdropEnabled = true;
+    protected boolean useBackdrop = true;
 
     /** Background image for the menu box. */
     private ImageAsset boxImage = ImageCache.get("/bg_box_1.png");
@@ -28,14 +28,14 @@ public class BoxMenu extends BoxScreen {
 
 
     /** Draws the menu backdrop. */
-    public final void drawScene() {
-        if (backdropEnabled && Assets.background != null) {
+    public final void drawBackground() {
+        if (useBackdrop && Assets.background != null) {
             // Background image.
             Painter.drawImage(Assets.background, 0, 0, 20);
         } else {
             // Solid black fill.
             Painter.setColor(0);
-            Painter.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+            Painter.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         }
     }
 

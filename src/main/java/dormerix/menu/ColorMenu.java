@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.game.Gameplay;
 import dormerix.sprite.ImageAsset;
@@ -40,9 +40,9 @@ public final class ColorMenu extends MenuBase {
                   Assets.backIcon);
 
         // Arrow navigation buttons.
-        int arrowY = GameApp.screenHeight / 2 - Assets.arrowRight.getHeight() / 2;
-        int midX = GameApp.screenWidth * 1 / 10;
-        int rightX = GameApp.screenWidth - GameApp.screenWidth * 1 / 10 - Assets.arrowRight.getWidth();
+        int arrowY = Game.screenHeight / 2 - Assets.arrowRight.getHeight() / 2;
+        int midX = Game.screenWidth * 1 / 10;
+        int rightX = Game.screenWidth - Game.screenWidth * 1 / 10 - Assets.arrowRight.getWidth();
         ArrowButton nextButton = new ArrowButton(rightX, arrowY,
                 Assets.arrowRight, Assets.arrowRightPressed, 101);
         nextButton.setListener(this);
@@ -66,11 +66,11 @@ public final class ColorMenu extends MenuBase {
 
     /** Draws the position text and the colour preview. */
     public final void drawFrame() {
-        int midX = GameApp.screenWidth / 2;
-        int topY = 2 * GameApp.font.getHeight();
+        int midX = Game.screenWidth / 2;
+        int topY = 2 * Game.font.getHeight();
 
         Text.draw(this.colorLabel, midX, topY, 3, 0);
-        Painter.drawImage(this.colorImage, GameApp.screenWidth / 2, GameApp.screenHeight / 2, 3);
+        Painter.drawImage(this.colorImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
     }
 
     /** Returns to the scenario selection menu. */
@@ -107,8 +107,8 @@ public final class ColorMenu extends MenuBase {
     }
 
     /** Arrow buttons: 100 = previous, 101 = next; other events go to the base class first. */
-    public final boolean handleKey(int keyCode, boolean isPressed) {
-        if (super.handleKey(keyCode, isPressed)) {
+    public final boolean onKey(int keyCode, boolean isPressed) {
+        if (super.onKey(keyCode, isPressed)) {
             return true;
         }
         if (!isPressed) {
@@ -148,7 +148,7 @@ public final class ColorMenu extends MenuBase {
     }
 
     private void refreshColor() {
-        this.colorLabel = GameApp.font.format("" + (this.selectedIndex + 1) + " / " + 4);
+        this.colorLabel = Game.font.format("" + (this.selectedIndex + 1) + " / " + 4);
         this.colorImage = ImageCache.get("/color_" + (Gameplay.tableIndex + 1) + "_" + (this.selectedIndex + 1) + ".png");
         setSoftkeys(Assets.softkeyLeft,
                 Assets.softkeyRight,

@@ -3,18 +3,18 @@ package dormerix.menu;
 import dormerix.core.Game;
 import dormerix.system.Assets;
 import dormerix.system.Layout;
-import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 import dormerix.ui.Header;
 import dormerix.ui.Screen;
 
 public final class CreditsScreen extends BoxMenu   {
 	
-	public final boolean onCancel() {
-		Screen.setScreen(getPreviousScreen());
+	public final boolean goBack() {
+		Screen.setCurrent(getPreviousScreen());
 		return true;
 	}
 	
-	public final boolean onOk() {
+	public final boolean confirm() {
 		return false;
 	}
 	
@@ -22,16 +22,16 @@ public final class CreditsScreen extends BoxMenu   {
 		super(Layout.marginX, Layout.boxY, Game.screenWidth - 2 * Layout.marginX, Layout.boxHeight, true);
 		useBackdrop = false;
 		layout(); 
-		setHeader(new Header(Game.strings.get(OptionsScreen.textTable,"ID_CREDITS")));
+		setHeader(new Header(Game.texts.get(Settings.language, "ID_CREDITS")));
 		String tmp = "";
 		tmp += (char) 0xff;
-		tmp += Game.strings.get(OptionsScreen.textTable,"TID_GAME_TITLE");
+		tmp += Game.texts.get(Settings.language, "TID_GAME_TITLE");
 		tmp += (char) 0xff;
-		tmp += Game.strings.get(OptionsScreen.textTable,"TID_GAME_VERSION");
+		tmp += Game.texts.get(Settings.language, "TID_GAME_VERSION");
 		tmp += (char) 0xff;
 		tmp += (char) 0xff;
-		tmp += Game.strings.get(OptionsScreen.textTable,"TID_CREDITS_TEXT");
+		tmp += Game.texts.get(Settings.language, "TID_CREDITS_TEXT");
 		setMessage(tmp);
-		setImages(null, null, Assets.scrollUp, Assets.scrollDown);	
+		setSoftkeys(null, null, Assets.scrollUp, Assets.scrollDown);	
 	}
 }

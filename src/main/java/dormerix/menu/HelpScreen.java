@@ -6,8 +6,9 @@ import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 import dormerix.ui.ArrowButton;
-import dormerix.ui.MenuItem;
+import dormerix.ui.Component;
 import dormerix.ui.Screen;
 import dormerix.ui.ScrollText;
 
@@ -18,28 +19,28 @@ public final class HelpScreen extends MenuBase {
 	private ImageAsset image;
 	private ScrollText textView;
 		
-    public final boolean onCancel() {
-        Screen.setScreen(new OptionsScreen());
+    public final boolean goBack() {
+        Screen.setCurrent(new OptionsScreen());
         return true;
     }
 
-    public final boolean onOk() {
+    public final boolean confirm() {
         return false;
     }
 
-    public final boolean selectPrevious() {
-        MenuItem item = findItem(100);
+    public final boolean onLeft() {
+        Component item = findComponent(100);
         if (item != null) {
-            item.setSelected(true);
+            item.setPressed(true);
             return true;
         }
         return false;
     }
 
-    public final boolean selectNext() {
-        MenuItem item = findItem(101);
+    public final boolean onRight() {
+        Component item = findComponent(101);
         if (item != null) {
-            item.setSelected(true);
+            item.setPressed(true);
             return true;
         }
         return false;
@@ -50,7 +51,7 @@ public final class HelpScreen extends MenuBase {
             return true;
 
         if (!pressed) {
-            resetKeys();
+            releaseButtons();
 
             if(index == 100) {
                 prevPage();
@@ -91,28 +92,28 @@ public final class HelpScreen extends MenuBase {
     private void updateContent() {
         if (pageIndex == 0) {
             if (!Game.touchEnabled) {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_1_NONTOUCH");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_1_NONTOUCH");
                 image = ImageCache.get("/help_1_nontouch.png");
             } else {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_1");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_1");
                 image = ImageCache.get("/help_1.png");
             }
         }
         else if (pageIndex == 1) {
             if (!Game.touchEnabled) {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_2_NONTOUCH");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_2_NONTOUCH");
                 image = ImageCache.get("/help_2_nontouch.png");
             } else {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_2");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_2");
                 image = ImageCache.get("/help_2.png");
             }
         }
         else if (pageIndex == 2) {
             if (!Game.touchEnabled) {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_5_JAVA");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_5_JAVA");
                 image = ImageCache.get("/help_3_nontouch.png");
             } else {
-                text = Game.strings.get(OptionsScreen.textTable,"TID_HELP_TEXT_5_JAVA");
+                text = Game.texts.get(Settings.language, "TID_HELP_TEXT_5_JAVA");
                 image = ImageCache.get("/help_3.png");
             }
         }
@@ -120,13 +121,13 @@ public final class HelpScreen extends MenuBase {
     }
 
     public final void onTick(int dy) {
-        scrollOffset += dy;
+        elapsedTime += dy;
         textView.scroll(dy);
     }
 
     public final void layout() {}
 
-    public final void draw() {
+    public final void drawFrame() {
         int dy = image.getHeight() / 2;
         textView.draw();
         Painter.drawImage(image, Game.screenWidth / 2, dy, 3);
@@ -134,7 +135,7 @@ public final class HelpScreen extends MenuBase {
 	
 	public HelpScreen() {
 		pageIndex = 0;
-		setImages(null, null, Assets.scrollUp, Assets.scrollDown);
+		setSoftkeys(null, null, Assets.scrollUp, Assets.scrollDown);
 		image = ImageCache.get("/help_1.png");
 
         int iy, ix1, ix2;
@@ -145,18 +146,18 @@ public final class HelpScreen extends MenuBase {
 
         ArrowButton arrowButton;
         arrowButton = new ArrowButton(ix1, iy, 
-        		Assets.arrowRight, Assets.arrowRightFocus, 101);
+        		Assets.arrowRight, Assets.arrowRightPressed, 101);
 
         arrowButton.setListener(this);
         arrowButton.setDirection(1.0f);
-        addItem(arrowButton);
+        addComponent(arrowButton);
 
         arrowButton = new ArrowButton(ix2, iy, 
-        		Assets.arrowLeft, Assets.arrowLeftFocus, 100);
+        		Assets.arrowLeft, Assets.arrowLeftPressed, 100);
 
         arrowButton.setListener(this);
         arrowButton.setDirection(-1.0f);
-        addItem(arrowButton);
+        addComponent(arrowButton);
 
         textView = new ScrollText();
 		iy += image.getHeight() / 2 + Assets.titleBar.getHeight();

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.core.TextBundle;
 import dormerix.system.Assets;
 import dormerix.system.Settings;
@@ -17,14 +17,14 @@ public final class LanguageMenu extends MenuScreen {
         style = defaultStyle;
 
         // Add menu actions.
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_ENGLISH"));
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_GERMAN"));
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_SPANISH"));
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_ITALIAN"));
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_FRENCH"));
-        addItem(GameApp.texts.get(Settings.language, "TID_LANGUAGE_TURKISH"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_ENGLISH"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_GERMAN"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_SPANISH"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_ITALIAN"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_FRENCH"));
+        addItem(Game.texts.get(Settings.language, "TID_LANGUAGE_TURKISH"));
 
-        initSelection();
+        arrange();
 
         // Soft keys without icons.
         setSoftkeys(Assets.softkeyLeft,
@@ -40,18 +40,18 @@ public final class LanguageMenu extends MenuScreen {
     public final void onItemSelected(int itemIndex) {
         if (itemIndex != 0) {
             String textResourcePath = "/gameTexts.EEE";
-            GameApp.texts = TextBundle.load(textResourcePath, itemIndex);
+            Game.texts = TextBundle.load(textResourcePath, itemIndex);
         }
         Settings.language = itemIndex;
-        GameApp.onLanguageSelected();
+        Game.onLanguageSelected();
     }
 
-    public final boolean handleKey(int keyCode, boolean isPressed) {
+    public final boolean onKey(int keyCode, boolean isPressed) {
         if (keyCode >= 1000) {
             onItemSelected(keyCode - 1000);
             return true;
         }
-        return super.handleKey(keyCode, isPressed);
+        return super.onKey(keyCode, isPressed);
     }
 
     public final boolean goBack() {

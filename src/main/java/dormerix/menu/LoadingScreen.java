@@ -1,11 +1,11 @@
 package dormerix.menu;
 
-import dormerix.core.Event;
 import dormerix.core.Game;
+import dormerix.core.Text;
 import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
 import dormerix.system.Assets;
-import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 
 public final class LoadingScreen extends MenuBase {
 
@@ -16,7 +16,7 @@ public final class LoadingScreen extends MenuBase {
 		progress++;
 	}
 	
-	public final void draw() {
+	public final void drawFrame() {
 		
 		int iy = Game.screenHeight - Assets.frameTop.getHeight() / 2 - barHeight;
 		Painter.setColor(barColor);
@@ -26,31 +26,31 @@ public final class LoadingScreen extends MenuBase {
 		iy += (barHeight - fillHeight) / 2;
 		Painter.fillRect(0, iy, progress * Game.screenWidth / 50, fillHeight);
 		
-		Event.drawText(message, Game.screenWidth / 2, iy + fillHeight / 2, 
+		Text.draw(message, Game.screenWidth / 2, iy + fillHeight / 2, 
 				3, 0);
 		
 		if (progress == 3) {
 	    	ImageCache.clear();
-	    	Game.loadingBar.begin();
+	    	Game.loader.initialize();
 	    }
 	    
 	    if (progress == 5) {
-	        Game.loadingBar.advance();
+	        Game.loader.stepLoading();
 	    }
 	    if (progress == 6) {
-	        Game.loadingBar.advance();
+	        Game.loader.stepLoading();
 	    }
 	    if (progress == 8) {
-	        Game.loadingBar.advance();
+	        Game.loader.stepLoading();
 	    }
 	    if (progress == 10) {
-	        Game.loadingBar.advance();
+	        Game.loader.stepLoading();
 	    }
 	    
 	    if (progress >=50)  {
-	    	Game.loadingBar.finish();
+	    	Game.loader.startGame();
 	    	Game.state = 4;
-	    	done = true;
+	    	finished = true;
 	    }
 	}
 
@@ -69,8 +69,8 @@ public final class LoadingScreen extends MenuBase {
 		fillHeight = 22;
 		progress = 0;	
 		useBackdrop = false;	
-		Game.loader.prepare();
+		Game.loader.release();
 		this.progress = 0;
-		message = Game.strings.get(OptionsScreen.textTable,"TID_LOADING"); 
+		message = Game.texts.get(Settings.language, "TID_LOADING"); 
 	}
 }

@@ -4,6 +4,7 @@ import dormerix.core.Game;
 import dormerix.sprite.ImageCache;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 import dormerix.ui.Header;
 import dormerix.ui.Screen;
 
@@ -15,25 +16,25 @@ public final class MainMenuScreen extends MenuScreen {
 
 	public final void onItemSelected(int id) {
         if (id == 0) {
-            Screen.setScreen(new ScenarioMenu());
+            Screen.setCurrent(new ScenarioMenu());
             return;
         }
         if (id == optionsItem) {
-            Screen.setScreen(new OptionsScreen());
+            Screen.setCurrent(new OptionsScreen());
             return;
         }
         if (id == exitItem) {
-            Screen.setScreen(new QuitConfirmScreen());
+            Screen.setCurrent(new QuitConfirmScreen());
             return;
         }
     }
 
-	public final boolean onOk() {
-        onItemSelected(selectedItem);
+	public final boolean confirm() {
+        onItemSelected(currentItem);
         return true;
     }
 
-	public final boolean onCancel() {
+	public final boolean goBack() {
         return false;
     }
 
@@ -46,12 +47,12 @@ public final class MainMenuScreen extends MenuScreen {
         showBackground = true;
         showTitle = true;
         Assets.background = ImageCache.get("/menu_bg.png");
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_PLAY"));
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_OPTIONS"));
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_EXIT"));
+        addItem(Game.texts.get(Settings.language, "TID_PLAY"));
+        addItem(Game.texts.get(Settings.language, "TID_OPTIONS"));
+        addItem(Game.texts.get(Settings.language, "TID_EXIT"));
         arrange();
-        setImages(Assets.frameTop, Assets.frameBottom, null, null);
+        setSoftkeys(Assets.frameTop, Assets.frameBottom, null, null);
         setHeader(new Header(
-            Game.strings.get(OptionsScreen.textTable, "ID_MAIN_MENU")));
+            Game.texts.get(Settings.language, "ID_MAIN_MENU")));
     }
 }

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.sprite.Painter;
 import dormerix.system.Assets;
 import dormerix.ui.Screen;
@@ -17,12 +17,12 @@ public class MenuBase extends Screen {
     /**
      * Draws the background: image if available and enabled, otherwise black.
      */
-    public final void drawScene() {
+    public final void drawBackground() {
         if (useBackdrop && Assets.background != null) {
             Painter.drawImage(Assets.background, 0, 0, 20);
         } else {
             Painter.setColor(0);
-            Painter.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+            Painter.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         }
     }
 

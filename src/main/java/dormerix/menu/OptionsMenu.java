@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.game.Gameplay;
 import dormerix.system.Assets;
 import dormerix.system.Settings;
@@ -37,7 +37,7 @@ public final class OptionsMenu extends MenuScreen {
         showBackground = true;
 
         // Menu title lookup.
-        GameApp.texts.get(Settings.language, "TID_MAIN_MENU_OPTIONS");
+        Game.texts.get(Settings.language, "TID_MAIN_MENU_OPTIONS");
 
         // Add the menu actions.
         refreshLabels();
@@ -50,12 +50,12 @@ public final class OptionsMenu extends MenuScreen {
     /** Re-adds all menu items with current option labels. */
     private void refreshLabels() {
         clearItems();
-        addItem(GameApp.texts.get(Settings.language, "TID_PLAY"));
+        addItem(Game.texts.get(Settings.language, "TID_PLAY"));
 
-        addItem(GameApp.texts.get(Settings.language, DIFFICULTY_LABELS[Gameplay.difficultyIndex]));
-        addItem(GameApp.texts.get(Settings.language, ROW_LABELS[Gameplay.angleOffset]));
-        addItem(GameApp.texts.get(Settings.language, GOAL_LABELS[Gameplay.powerIndex]));
-        addItem(GameApp.texts.get(Settings.language, TIME_LABELS[Gameplay.timeIndex]));
+        addItem(Game.texts.get(Settings.language, DIFFICULTY_LABELS[Gameplay.difficultyIndex]));
+        addItem(Game.texts.get(Settings.language, ROW_LABELS[Gameplay.angleOffset]));
+        addItem(Game.texts.get(Settings.language, GOAL_LABELS[Gameplay.powerIndex]));
+        addItem(Game.texts.get(Settings.language, TIME_LABELS[Gameplay.timeIndex]));
     }
 
     /**
@@ -90,9 +90,9 @@ public final class OptionsMenu extends MenuScreen {
         return true;
     }
 
-    public final boolean handleKey(int keyCode, boolean isPressed) {
+    public final boolean onKey(int keyCode, boolean isPressed) {
         if (isPressed) {
-            return super.handleKey(keyCode, isPressed);
+            return super.onKey(keyCode, isPressed);
         }
         onItemSelected(keyCode - 1000);
         return true;

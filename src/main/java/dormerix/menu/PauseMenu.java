@@ -1,12 +1,13 @@
 package dormerix.menu;
 
-import dormerix.config.Settings;
 import dormerix.core.Game;
 import dormerix.game.Gameplay;
 import dormerix.sprite.ImageCache;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 import dormerix.ui.Screen;
+import dormerix.view.Viewport;
 
 public final class PauseMenu extends MenuScreen {
 
@@ -14,40 +15,40 @@ public final class PauseMenu extends MenuScreen {
     public final void onItemSelected(int index) {
         switch (index) {
             case 0:
-                Settings.pauseActive = false;
+                Viewport.paused = false;
                 Game.newGame();
-                Screen.setScreen(Gameplay.gameCanvas);
+                Screen.setCurrent(Gameplay.gameCanvas);
                 break;
             case 1:
-                Screen.setScreen(new AbortDialog());
+                Screen.setCurrent(new AbortDialog());
                 break;
             case 2:
-                Screen.setScreen(new OptionsScreen());
+                Screen.setCurrent(new OptionsScreen());
                 break;
             case 3:
-                Screen.setScreen(new AbortConfirmScreen());
+                Screen.setCurrent(new AbortConfirmScreen());
                 break;
         }
     }
 
-    public final boolean onOk() {
-        onItemSelected(selectedItem);
+    public final boolean confirm() {
+        onItemSelected(currentItem);
         return true;
     }
 
-    public final boolean onCancel() {
+    public final boolean goBack() {
         return false;
     }
 
     public PauseMenu() {
         ImageCache.clear();
         Assets.background = ImageCache.get("/menu_bg.png");
-        Settings.pauseActive = true;
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_RESUME"));
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_RESTART"));
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_OPTIONS"));
-        addItem(Game.strings.get(OptionsScreen.textTable, "TID_EXIT"));
+        Viewport.paused = true;
+        addItem(Game.texts.get(Settings.language, "TID_RESUME"));
+        addItem(Game.texts.get(Settings.language, "TID_RESTART"));
+        addItem(Game.texts.get(Settings.language, "TID_OPTIONS"));
+        addItem(Game.texts.get(Settings.language, "TID_EXIT"));
         arrange();
-        setImages(Assets.frameTop, Assets.frameBottom, null, null);
+        setSoftkeys(Assets.frameTop, Assets.frameBottom, null, null);
     }
 }

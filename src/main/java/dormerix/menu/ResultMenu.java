@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.game.Gameplay;
 import dormerix.sprite.ImageAsset;
@@ -45,17 +45,17 @@ public final class ResultMenu extends MenuBase {
         // Determine win / lose / tie text.
         ResultMenu self = this;
 
-        if (Gameplay.getShotController().getMatch().getPlayerScore() < Gameplay.getShotController().getMatch().getOpponentScore())
+        if (Gameplay.getShotController().getShot().getScore() < Gameplay.getShotController().getShot().getMisses())
         {
-            self.resultText = GameApp.texts.get(Settings.language, "TID_YOU_LOSE");
+            self.resultText = Game.texts.get(Settings.language, "TID_YOU_LOSE");
         }
-        else if (Gameplay.getShotController().getMatch().getPlayerScore() > Gameplay.getShotController().getMatch().getOpponentScore())
+        else if (Gameplay.getShotController().getShot().getScore() > Gameplay.getShotController().getShot().getMisses())
         {
-            self.resultText = GameApp.texts.get(Settings.language, "TID_YOU_WIN");
+            self.resultText = Game.texts.get(Settings.language, "TID_YOU_WIN");
         }
         else
         {
-            self.resultText = GameApp.texts.get(Settings.language, "TID_TIE");
+            self.resultText = Game.texts.get(Settings.language, "TID_TIE");
         }
 
         // Soft key icons.
@@ -73,13 +73,13 @@ public final class ResultMenu extends MenuBase {
     /** Draws both scores around the centre dot and the result message above. */
     public final void drawFrame() {
 
-        int midX = GameApp.screenWidth / 2;
-        int midY = GameApp.screenHeight / 2;
+        int midX = Game.screenWidth / 2;
+        int midY = Game.screenHeight / 2;
         int digitW = this.digitImages[0].getWidth();
 
         Painter.drawImageCentered(this.digitImages[10], midX, midY);
         int score;
-        if (((score = Gameplay.getShotController().getMatch().getPlayerScore()) >= 0) && (score <= 9))
+        if (((score = Gameplay.getShotController().getShot().getScore()) >= 0) && (score <= 9))
         {
             Painter.drawImageCentered(this.digitImages[score], midX - digitW, midY);
         }
@@ -96,7 +96,7 @@ public final class ResultMenu extends MenuBase {
         }
 
         int otherScore;
-        if (((otherScore = Gameplay.getShotController().getMatch().getOpponentScore()) >= 0) && (otherScore <= 9))
+        if (((otherScore = Gameplay.getShotController().getShot().getMisses()) >= 0) && (otherScore <= 9))
         {
             Painter.drawImageCentered(this.digitImages[otherScore], midX + digitW, midY);
         }
@@ -112,7 +112,7 @@ public final class ResultMenu extends MenuBase {
             Painter.drawImageCentered(this.digitImages[otherScore % 10], midX + 3 * digitW, midY);
         }
 
-        Text.draw(this.resultText, GameApp.screenWidth / 2, midY - this.digitImages[0].getHeight(), 17, 0);
+        Text.draw(this.resultText, Game.screenWidth / 2, midY - this.digitImages[0].getHeight(), 17, 0);
     }
 
     /** Starts a new game. */
@@ -123,7 +123,7 @@ public final class ResultMenu extends MenuBase {
 
     /** Ends the game and opens the main menu. */
     public final boolean confirm() {
-        GameApp.state = 3;
+        Game.state = 3;
         Screen.setCurrent(new MainMenuScreen());
         return true;
     }

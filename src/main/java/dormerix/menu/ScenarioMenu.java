@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.game.Gameplay;
 import dormerix.sprite.ImageAsset;
@@ -42,9 +42,9 @@ public final class ScenarioMenu extends MenuBase {
         this.boardImage = ImageCache.get("/boisko_" + (this.selectedIndex + 1) + ".png");
 
         // Arrow navigation buttons.
-        int arrowCenterY = GameApp.screenHeight / 2 - Assets.arrowRight.getHeight() / 2;
-        int leftX = GameApp.screenWidth * 1 / 10;
-        int rightX = GameApp.screenWidth - GameApp.screenWidth * 1 / 10 - Assets.arrowRight.getWidth();
+        int arrowCenterY = Game.screenHeight / 2 - Assets.arrowRight.getHeight() / 2;
+        int leftX = Game.screenWidth * 1 / 10;
+        int rightX = Game.screenWidth - Game.screenWidth * 1 / 10 - Assets.arrowRight.getWidth();
         ArrowButton nextButton = new ArrowButton(rightX, arrowCenterY,
                 Assets.arrowRight, Assets.arrowRightPressed, 101);
         nextButton.setListener(this);
@@ -69,10 +69,10 @@ public final class ScenarioMenu extends MenuBase {
     /** Draws the position text and the pitch preview. */
     public final void drawFrame() {
 
-        int centerX = GameApp.screenWidth / 2;
-        int centerY = GameApp.screenHeight / 2;
+        int centerX = Game.screenWidth / 2;
+        int centerY = Game.screenHeight / 2;
 
-        int topY = 2 * GameApp.font.getHeight();
+        int topY = 2 * Game.font.getHeight();
 
         Text.draw(this.label, centerX, topY, 3, 0);
         Painter.drawImage(this.boardImage, centerX, centerY, 3);
@@ -112,8 +112,8 @@ public final class ScenarioMenu extends MenuBase {
     }
 
     /** Arrow buttons: 100 = previous, 101 = next; other events go to the base class first. */
-    public final boolean handleKey(int keyCode, boolean isPressed) {
-        if (super.handleKey(keyCode, isPressed)) {
+    public final boolean onKey(int keyCode, boolean isPressed) {
+        if (super.onKey(keyCode, isPressed)) {
             return true;
         }
         if (!isPressed) {
@@ -152,9 +152,9 @@ public final class ScenarioMenu extends MenuBase {
     }
 
     private void refreshScenario() {
-        this.label = GameApp.font.format("" + (this.selectedIndex + 1) + " / " + 3);
+        this.label = Game.font.format("" + (this.selectedIndex + 1) + " / " + 3);
         String descriptionKey = scenarioNames[this.selectedIndex];
-        String description = GameApp.texts.get(Settings.language, descriptionKey);
+        String description = Game.texts.get(Settings.language, descriptionKey);
         this.boardImage = ImageCache.get("/boisko_" + (this.selectedIndex + 1) + ".png");
     }
 

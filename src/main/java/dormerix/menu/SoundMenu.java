@@ -2,7 +2,7 @@ package dormerix.menu;
 
 import java.util.Vector;
 
-import dormerix.core.GameApp;
+import dormerix.core.Game;
 import dormerix.core.Text;
 import dormerix.system.Assets;
 import dormerix.system.Settings;
@@ -30,21 +30,21 @@ public final class SoundMenu extends MenuBase {
                   Assets.noIcon);
 
 
-        options = Text.wrap(GameApp.texts.get(Settings.language, "TID_ENABLESOUND"), "+", GameApp.screenWidth, 0);
+        options = Text.wrap(Game.texts.get(Settings.language, "TID_ENABLESOUND"), "+", Game.screenWidth, 0);
     }
 
     /** Draws the prompt lines downwards from the screen midpoint. */
     public final void drawFrame() {
-        int lineHeight = GameApp.font.getHeight();
+        int lineHeight = Game.font.getHeight();
         for (int lineIdx = 0; lineIdx < this.options.size(); lineIdx++) {
-            Text.draw((String) this.options.elementAt(lineIdx), this.width >> 1, GameApp.screenHeight / 2 + lineIdx * lineHeight, 3, 0);
+            Text.draw((String) this.options.elementAt(lineIdx), Game.screenWidth >> 1, Game.screenHeight / 2 + lineIdx * lineHeight, 3, 0);
         }
     }
 
     /** Enables sound, then opens the splash screen. */
     public final boolean confirm() {
         Settings.soundEnabled = true;
-        GameApp.sound.enable();
+        Game.sound.enable();
         openSplash();
         return true;
     }
@@ -52,7 +52,7 @@ public final class SoundMenu extends MenuBase {
     /** Disables sound, then opens the splash screen. */
     public final boolean goBack() {
         Settings.soundEnabled = false;
-        GameApp.sound.disable();
+        Game.sound.disable();
         openSplash();
         return true;
     }

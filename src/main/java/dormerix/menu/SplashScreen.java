@@ -1,13 +1,13 @@
 package dormerix.menu;
 
-import dormerix.core.Event;
 import dormerix.core.Game;
+import dormerix.core.Text;
 import dormerix.sprite.ImageAsset;
 import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
 import dormerix.system.Application;
 import dormerix.system.GameApplication;
-import dormerix.system.OptionsScreen;
+import dormerix.system.Settings;
 import dormerix.ui.Screen;
 
 public final class SplashScreen extends Screen {
@@ -21,11 +21,11 @@ public final class SplashScreen extends Screen {
 	public final void onTick(final int dt) {
 		elapsed += dt;
 		if (elapsed > 3000) {
-			Screen.setScreen(null);
+			Screen.setCurrent(null);
 			Game.newGame();
-			Game.reset();
+			Game.showMainMenu();
 			if (!((GameApplication)Application.instance).trialMode) {
-				Game.loader.loadResources();
+				Game.loader.initialize();
 			}
 			if (Game.freeTrial) {
 				if (Game.demoTimeLimit == -1)  {
@@ -50,7 +50,7 @@ public final class SplashScreen extends Screen {
 		}
 	}
 
-	public final void draw() {
+	public final void drawFrame() {
 		Painter.setColor(0x000000);
 		Painter.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 		if (image != null) {
@@ -59,14 +59,14 @@ public final class SplashScreen extends Screen {
 		}
 		int fontH = Game.font.getHeight();
 		int iy = Game.screenHeight - fontH - fontH / 2;
-		Event.drawText(Game.strings.get(OptionsScreen.textTable,"TID_LOADING"), Game.screenWidth / 2, iy, 
+		Text.draw(Game.texts.get(Settings.language, "TID_LOADING"), Game.screenWidth / 2, iy, 
 			17, 0);
 		Game.tick();
 		
 		if (Game.freeTrial) {
 			Painter.setColor(-1);
 			Painter.fillRect(0, Game.screenHeight / 2, Game.screenWidth, fontH);
-			Event.drawText(Game.strings.get(OptionsScreen.textTable,"ID_FREE_TRIAL"), Game.screenWidth / 2, Game.screenHeight / 2,
+			Text.draw(Game.texts.get(Settings.language, "ID_FREE_TRIAL"), Game.screenWidth / 2, Game.screenHeight / 2,
 					17, 0);
 		}
 		

@@ -1,11 +1,11 @@
 package dormerix.menu;
 
-import dormerix.core.GameApp;
-import dormerix.core.InputEvent;
-import dormerix.core.Text;
+import dormerix.core.Game;
 import dormerix.sprite.ImageAsset;
 import dormerix.sprite.ImageCache;
 import dormerix.sprite.Painter;
+import dormerix.engine.KeyEvent;
+import dormerix.engine.TouchEvent;
 import dormerix.ui.Screen;
 
 /* Logo splash screen. */
@@ -32,17 +32,17 @@ public final class SplashScreen2 extends Screen {
     /** Elapsed time for auto-advance timing. */
     private int elapsed = 0;
 
-    public final void drawScene() { }
+    public final void drawBackground() { }
 
     /**
      * Fills the canvas with the background color, then draws the current frame image.
      */
     public final void drawFrame() {
         Painter.setColor(this.frameIds[this.frameIndex]);
-        Painter.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+        Painter.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 
         if (this.frames[this.frameIndex] != null) {
-            Painter.drawImage(this.frames[this.frameIndex], GameApp.screenWidth / 2, GameApp.screenHeight / 2, 3);
+            Painter.drawImage(this.frames[this.frameIndex], Game.screenWidth / 2, Game.screenHeight / 2, 3);
         }
     }
 
@@ -51,7 +51,7 @@ public final class SplashScreen2 extends Screen {
      * After the last frame: marks the screen finished, frees the logo,
      * clears the current screen and notifies the game.
      */
-    public final boolean onEvent(Text event) {
+    public final boolean onEvent(KeyEvent event) {
         if (event.consumed) {
             return true;
         }
@@ -66,7 +66,7 @@ public final class SplashScreen2 extends Screen {
             }
             
             Screen.setCurrent((Screen)null);
-            GameApp.onSplashFinished();
+            Game.onSplashFinished();
         }
 
         return true;
@@ -75,8 +75,8 @@ public final class SplashScreen2 extends Screen {
     /**
      * Input event of type 1 advances the splash screen to the next frame.
      */
-    public final boolean onKey(InputEvent keyEvent) {
-        if (keyEvent.type == 1) {
+    public final boolean onKey(TouchEvent keyEvent) {
+        if (keyEvent.action == 1) {
             this.elapsed = 0;
             this.frameIndex++;
 
@@ -88,7 +88,7 @@ public final class SplashScreen2 extends Screen {
                 }
 
                 Screen.setCurrent((Screen)null);
-                GameApp.onSplashFinished();
+                Game.onSplashFinished();
             }
 
             return true;
@@ -113,7 +113,7 @@ public final class SplashScreen2 extends Screen {
                 }
 
                 Screen.setCurrent((Screen)null);
-                GameApp.onSplashFinished();
+                Game.onSplashFinished();
             }
         }
     }

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.core.Event;
 import dormerix.core.Game;
+import dormerix.engine.KeyEvent;
 import dormerix.game.Gameplay;
 import dormerix.sprite.ImageAsset;
 import dormerix.sprite.ImageCache;
@@ -17,46 +17,46 @@ public final class StartScreen extends Screen {
 	}
 
 	public final void onTick(int dy) {
-		scrollOffset += dy;
+		elapsedTime += dy;
 		frame += dy;
 	}
 
-	public final void draw() {
+	public final void drawFrame() {
 		// the icon blinks while a shot is active
-		if (Gameplay.getShotController().getShot().isActive()) {
+		if (Gameplay.getShotController().getShot().isTimerActive()) {
 			if (frame % 300 < 150) {
 				Painter.drawImage(icon, 3, 3, 20);
 			}
 		}
 	}
 
-	public final boolean onOk() {
+	public final boolean confirm() {
 		return false;
 	}
 
-	public final boolean onCancel() {
+	public final boolean goBack() {
         PauseMenu screen = new PauseMenu();
         screen.setPrevious(this);
-        Screen.setScreen(screen);
+        Screen.setCurrent(screen);
         return true;
 	}
 	
-	public final boolean onEvent(Event event) {
+	public final boolean onEvent(KeyEvent event) {
 	    if (!event.pressed) {
-            resetKeys();
-            if (event.code == Game.keyLeft) {
+            releaseButtons();
+            if (event.keyCode == Game.keyLeft) {
                 return false;
             }
-            if (event.code == Game.keyRight) {
-                return onCancel();
+            if (event.keyCode == Game.keyRight) {
+                return goBack();
             }
             return false;
         }
 
-        if (event.code == Game.keyLeft) {
+        if (event.keyCode == Game.keyLeft) {
             return onLeft();
         }
-        if (event.code == Game.keyRight) {
+        if (event.keyCode == Game.keyRight) {
             return onRight();
         }
         return false;
@@ -70,6 +70,6 @@ public final class StartScreen extends Screen {
 	public StartScreen() {
 		id = 1001;
 		icon = ImageCache.get("/icon_1.png");
-		setImages(null, null, Assets.startUp, Assets.startDown);
+		setSoftkeys(null, null, Assets.startUp, Assets.startDown);
 	}
 }

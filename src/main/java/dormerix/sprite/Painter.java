@@ -21,7 +21,7 @@ public final class Painter {
    }
 
    public static void drawString(String text, int x, int y, int anchor) {
-      graphics.drawString(text, 0, y, 0);
+      graphics.drawString(text, x, y, anchor);
    }
 
    public static void setColor(int color) {
@@ -29,7 +29,7 @@ public final class Painter {
    }
 
    public static void fillRect(int x, int y, int width, int height) {
-      graphics.fillRect(0, y, width, height);
+      graphics.fillRect(x, y, width, height);
    }
 
    public static void setClip(int x, int y, int width, int height) {
