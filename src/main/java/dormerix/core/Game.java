@@ -7,6 +7,7 @@ import dormerix.menu.MainMenuScreen;
 import dormerix.menu.SoundMenu;
 import dormerix.menu.SplashScreen;
 import dormerix.system.Application;
+import dormerix.system.MainCanvas;
 import dormerix.ui.Screen;
 
 /*
@@ -54,10 +55,11 @@ public final class Game {
         return elapsed;
     }
 
-    /** Saves the player's data and ends the MIDlet. */
+    /** Saves the player's data, stops the frame loop and ends the MIDlet. */
     public static void quit() {
         CareerStorage.saveCareer();
         AchievementStore.save();
+        ((MainCanvas) Application.canvas).running = false;
         Application.instance.notifyDestroyed();
     }
 

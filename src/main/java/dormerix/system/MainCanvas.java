@@ -17,7 +17,7 @@ import dormerix.view.Viewport;
 public final class MainCanvas extends Canvas implements Runnable {
 
     /** Cleared when the MIDlet ends. */
-    boolean running = true;
+    public boolean running = true;
 
     /** The screen that took the last key press; the release of that key on another screen is consumed. */
     private Screen pressedOn;
