@@ -44,7 +44,7 @@ public final class AchievementPopup {
             } else if (timeSinceShown <= 1500L) {
                alpha = 4096L;
             } else if (timeSinceShown <= 1800L) {
-               alpha = 4096L - (4096L * timeSinceShown - 1500L) / 300L;
+               alpha = 4096L - 4096L * (timeSinceShown - 1500L) / 300L;
             } else if (timeSinceShown <= 2000L) {
                alpha = 0L;
             }

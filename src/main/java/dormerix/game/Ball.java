@@ -209,8 +209,8 @@ public final class Ball {
    }
 
    public final void reset(float x, float y) {
-      this.x = 25.0F;
-      this.y = 50.0F;
+      this.x = x;
+      this.y = y;
    }
 
    public final void setX(float x) {

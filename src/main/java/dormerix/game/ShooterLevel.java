@@ -590,7 +590,7 @@ public final class ShooterLevel {
 								Vector2.CENTER.x = 25 - ball.getX();
 								Vector2.CENTER.y = 0 - ball.getY();
 								
-								ball.launch(Vector2.CENTER.x, Vector2.CENTER.y, 150.0f, 20.0f, shooters[i], i);
+								ball.launch(Vector2.CENTER.x, Vector2.CENTER.y, 150.0f, 20.0f, shooters[i], j);
 								autoPlay = true;
 								timer.increment();
 								if (timer.getCount() >= 2)
@@ -598,7 +598,7 @@ public final class ShooterLevel {
 							}
 							else
 							{
-								ball.launch(finalVelX, finalVelY, 150.0f, 30.0f, shooters[i], i);
+								ball.launch(finalVelX, finalVelY, 150.0f, 30.0f, shooters[i], j);
 								
 								shooters[i].timer = 1;
 							}
@@ -608,7 +608,7 @@ public final class ShooterLevel {
 							ball.setX(finalPosX);
 							ball.setY(finalPosY);
 				
-							ball.launch(finalVelX, finalVelY, 100.0f, 30.0f, shooters[i], i);
+							ball.launch(finalVelX, finalVelY, 100.0f, 30.0f, shooters[i], j);
 							shooters[i].timer = 1;
 
 						}

@@ -65,7 +65,7 @@ public final class Painter {
          asset.restore();
       }
 
-      graphics.drawRegion(asset.image, srcX, srcY, width, height, 0, x, y, 0);
+      graphics.drawRegion(asset.image, srcX, srcY, width, height, transform, x, y, anchor);
    }
 
    public static Image scaleImage(Image source, int width, int height) {

@@ -18,7 +18,14 @@ public final class GameApplication extends Application {
 
     public boolean trialMode;
 
+    /** Set by the first start: the platform calls startApp again when it resumes the MIDlet. */
+    private boolean started;
+
     protected void startApp() {
+        if (started) {
+            return;
+        }
+        started = true;
         MainCanvas main = new MainCanvas();
         canvas = main;
         main.setFullScreenMode(true);

@@ -114,6 +114,20 @@ public class MatchTest {
     }
 
     @Test
+    public void aRodMovedIntoTheBallKicksItFromThePlayerThatHitIt() throws Exception {
+        Gameplay.angleOffset = 0;
+        ShooterLevel shot = newMatch(4, 4);
+        Reel rod = ((Reel[]) Phone.field(shot, "shooters"))[2];
+        Ball ball = (Ball) Phone.field(shot, "ball");
+        // the player's third rod has two men, the first at x 16
+        ball.setX(19.0F);
+        ball.setY(rod.getSpeed());
+        shot.moveShooters(5);
+        assertSame(rod, ball.getOwner());
+        assertEquals(0, ball.getState());
+    }
+
+    @Test
     public void aGoalAtTheTopCountsForThePlayerAndAtTheBottomForTheComputer() throws Exception {
         ShooterLevel shot = newMatch(4, 4);
         Ball ball = (Ball) Phone.field(shot, "ball");

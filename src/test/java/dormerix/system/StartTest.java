@@ -2,12 +2,14 @@ package dormerix.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import dormerix.core.Game;
 import dormerix.menu.MainMenuScreen;
@@ -31,6 +33,18 @@ public class StartTest {
         assertEquals("Play", items.elementAt(0));
         assertEquals("Options", items.elementAt(1));
         assertEquals("Exit", items.elementAt(2));
+    }
+
+    @Test
+    public void resumeAfterPauseGoesOnWhereTheGameWas() throws Exception {
+        Phone.toMainMenu();
+        Screen menu = Screen.current;
+        Object canvas = Application.canvas;
+        MIDletBridge.getMIDletAccess(Application.instance).pauseApp();
+        MIDletBridge.getMIDletAccess(Application.instance).startApp();
+        Thread.sleep(200);
+        assertSame(menu, Screen.current);
+        assertSame(canvas, Application.canvas);
     }
 
     @Test
