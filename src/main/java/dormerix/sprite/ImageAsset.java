@@ -99,7 +99,7 @@ public final class ImageAsset {
       this.rgbPixels = null;
    }
 
-   public final boolean isLoaded() {
+   public final boolean isReleased() {
       return this.image == null && this.frames == null;
    }
 

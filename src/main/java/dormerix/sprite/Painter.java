@@ -37,7 +37,7 @@ public final class Painter {
    }
 
    public static void drawImageCentered(ImageAsset asset, int x, int y) {
-      if (asset.isLoaded()) {
+      if (asset.isReleased()) {
          asset.restore();
       }
 
@@ -45,7 +45,7 @@ public final class Painter {
    }
 
    public static void drawImageRegion(ImageAsset asset, int x, int y, int transform, int anchor) {
-      if (asset.isLoaded()) {
+      if (asset.isReleased()) {
          asset.restore();
       }
 
@@ -53,7 +53,7 @@ public final class Painter {
    }
 
    public static void drawImage(ImageAsset asset, int x, int y, int anchor) {
-      if (asset.isLoaded()) {
+      if (asset.isReleased()) {
          asset.restore();
       }
 
@@ -61,7 +61,7 @@ public final class Painter {
    }
 
    public static void drawImageTile(ImageAsset asset, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
-      if (asset.isLoaded()) {
+      if (asset.isReleased()) {
          asset.restore();
       }
 
