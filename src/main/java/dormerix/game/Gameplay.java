@@ -19,7 +19,7 @@ public final class Gameplay {
     private static ImageAsset[] digitImages;
     private static ImageAsset[] clockImages;
     private static ImageAsset goalParticleImage;
-    private static int[] powerLevels = new int[]{3, 5, 8, 12, 100000};
+    private static int[] goalLimits = new int[]{3, 5, 8, 12, 100000};
     // time limits in milliseconds
     private static int[] timeLimits = new int[]{720000 / 6, 1440000 / 6, 2160000 / 6, 3600000 / 6, 86400000};
     public static int stateTimer = 0;
@@ -29,9 +29,9 @@ public final class Gameplay {
     public static int bottomEffectTimer;
     public static int tableIndex = 0;
     public static int colorIndex = 0;
-    public static int difficultyIndex = 0; //m_nDiffIndex
-    public static int angleOffset = 0;
-    public static int powerIndex = 0;
+    public static int difficultyIndex = 0;
+    public static int rowsIndex = 0;
+    public static int goalsIndex = 0;
     public static int timeIndex = 0;
     private static boolean resultShown = false;
     public static StartScreen gameCanvas;
@@ -64,7 +64,7 @@ public final class Gameplay {
         resultShown = false;
         shotController = new ShotController();
         System.out.println("m_nDiffIndex = " + difficultyIndex);
-        shotController.launch(difficultyIndex, angleOffset + 3, timeLimits[timeIndex], powerLevels[powerIndex], colorIndex);
+        shotController.launch(difficultyIndex, rowsIndex + 3, timeLimits[timeIndex], goalLimits[goalsIndex], colorIndex);
         shadowImage = ImageCache.get("/gameplay/shadow.png");
         tableImage = ImageCache.get("/gameplay/table_" + (tableIndex + 1) + ".png");
         rimImage = ImageCache.get("/gameplay/rura.png");

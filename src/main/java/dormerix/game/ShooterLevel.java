@@ -26,7 +26,7 @@ public final class ShooterLevel {
 	private boolean autoPlay;
 	private SpawnTimer timer;
 	private int level = 0;
-	private int lives = 3;
+	private int rows = 3;
 	private int mode = 0;
 	
 	public final void recordOutcome(int result)
@@ -64,9 +64,9 @@ public final class ShooterLevel {
 		this.level = level;
 	}
 	
-	public final void setLives(int lives)
+	public final void setRows(int rows)
 	{
-		this.lives = lives;
+		this.rows = rows;
 	}
 	
 	public final void setMode(int mode)
@@ -272,10 +272,6 @@ public final class ShooterLevel {
 		
 		ball = new Ball();
 		
-		int ballCount;
-		
-		ballCount = lives;
-						
 		if (pieceCount != 0)
 		{
 			for (int i=0; i<pieceCount; i++)
@@ -289,7 +285,7 @@ public final class ShooterLevel {
 			targets = null;
 		}
 				
-		pieceCount = ballCount;				
+		pieceCount = rows;				
 		
 		float r[] = {7.5f, 41.5f, 75.5f};
 		
@@ -393,9 +389,9 @@ public final class ShooterLevel {
 			timer.configure(20000, 8000, 4000, 2);
 		}
 				
-		if (lives == 3)
+		if (rows == 3)
 			ball.setRadius(1.4f);
-		else if (lives == 4)
+		else if (rows == 4)
 			ball.setRadius(1.0f);
 						
 		finished = false;

@@ -7,14 +7,14 @@ public final class ShotController {
         return this.shot;
     }
 
-    public final void launch(int level, int lives, int timeLimit, int scoreLimit, int mode) {
+    public final void launch(int level, int rows, int timeLimit, int scoreLimit, int mode) {
         ShotController self = this;
         if (self.shot != null) {
             self.shot = null;
         }
 
         self.shot = new ShooterLevel();
-        self.shot.setLives(lives);
+        self.shot.setRows(rows);
         self.shot.setTimeLimit(timeLimit);
         self.shot.setScoreLimit(scoreLimit);
         self.shot.setLevel(level);

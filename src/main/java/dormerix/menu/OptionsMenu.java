@@ -53,8 +53,8 @@ public final class OptionsMenu extends MenuScreen {
         addItem(Game.texts.get(Settings.language, "TID_PLAY"));
 
         addItem(Game.texts.get(Settings.language, DIFFICULTY_LABELS[Gameplay.difficultyIndex]));
-        addItem(Game.texts.get(Settings.language, ROW_LABELS[Gameplay.angleOffset]));
-        addItem(Game.texts.get(Settings.language, GOAL_LABELS[Gameplay.powerIndex]));
+        addItem(Game.texts.get(Settings.language, ROW_LABELS[Gameplay.rowsIndex]));
+        addItem(Game.texts.get(Settings.language, GOAL_LABELS[Gameplay.goalsIndex]));
         addItem(Game.texts.get(Settings.language, TIME_LABELS[Gameplay.timeIndex]));
     }
 
@@ -70,9 +70,9 @@ public final class OptionsMenu extends MenuScreen {
         if (index == ACTION_DIFFICULTY) {
             Gameplay.difficultyIndex = ++Gameplay.difficultyIndex % DIFFICULTY_LABELS.length;
         } else if (index == ACTION_ROWS) {
-            Gameplay.angleOffset = ++Gameplay.angleOffset % ROW_LABELS.length;
+            Gameplay.rowsIndex = ++Gameplay.rowsIndex % ROW_LABELS.length;
         } else if (index == ACTION_GOALS) {
-            Gameplay.powerIndex = ++Gameplay.powerIndex % GOAL_LABELS.length;
+            Gameplay.goalsIndex = ++Gameplay.goalsIndex % GOAL_LABELS.length;
         } else if (index == ACTION_TIME) {
             Gameplay.timeIndex = ++Gameplay.timeIndex % TIME_LABELS.length;
         }

@@ -38,7 +38,7 @@ public class MatchTest {
     /** A match made as the loading screen makes it, run by hand: the menus leave it alone. */
     private static ShooterLevel newMatch(int goals, int time) throws Exception {
         Phone.start();
-        Gameplay.powerIndex = goals;
+        Gameplay.goalsIndex = goals;
         Gameplay.timeIndex = time;
         Gameplay.reset();
         Gameplay.update(600);
@@ -49,7 +49,7 @@ public class MatchTest {
     @Test
     public void setupPicksPitchColourAndOptions() throws Exception {
         Gameplay.difficultyIndex = 0;
-        Gameplay.angleOffset = 0;
+        Gameplay.rowsIndex = 0;
         Phone.toMainMenu();
         Phone.key(Phone.FIRE);
         Screen scenarios = Phone.waitFor(ScenarioMenu.class);
@@ -72,7 +72,7 @@ public class MatchTest {
         assertEquals(1, Gameplay.difficultyIndex);
         int itemHeight = Game.screenHeight / 12;
         Phone.touch(Game.screenWidth / 2, (Game.screenHeight - 5 * itemHeight) / 2 + 2 * itemHeight + itemHeight / 2);
-        assertEquals(1, Gameplay.angleOffset);
+        assertEquals(1, Gameplay.rowsIndex);
         Phone.key(Phone.SOFT_RIGHT);
         Phone.waitFor(ColorMenu.class);
     }
@@ -89,7 +89,7 @@ public class MatchTest {
 
     @Test
     public void keysAndTouchMoveAndKickThePlayersRods() throws Exception {
-        Gameplay.angleOffset = 0;
+        Gameplay.rowsIndex = 0;
         Phone.toMainMenu();
         Phone.toMatch();
         float timeLeft = shot().timeLeft;
@@ -115,7 +115,7 @@ public class MatchTest {
 
     @Test
     public void aRodMovedIntoTheBallKicksItFromThePlayerThatHitIt() throws Exception {
-        Gameplay.angleOffset = 0;
+        Gameplay.rowsIndex = 0;
         ShooterLevel shot = newMatch(4, 4);
         Reel rod = ((Reel[]) Phone.field(shot, "shooters"))[2];
         Ball ball = (Ball) Phone.field(shot, "ball");
@@ -198,7 +198,7 @@ public class MatchTest {
 
     @Test
     public void inFourRowsTheComputersKeeperFollowsTheBallNearItsGoal() throws Exception {
-        Gameplay.angleOffset = 1;
+        Gameplay.rowsIndex = 1;
         Gameplay.difficultyIndex = 3;
         ShooterLevel shot = newMatch(4, 4);
         Reel keeper = ((Reel[]) Phone.field(shot, "targets"))[0];
