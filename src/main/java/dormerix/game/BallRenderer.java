@@ -24,7 +24,7 @@ public final class BallRenderer {
         Painter.drawImageCentered(ballImage, screenX, screenY);
     }
 
-    public static void drawGoal(float x, float y) {
+    public static void drawRod(float x, float y) {
         float scale = Viewport.scale;
         // the rim is always drawn at a fixed horizontal position
         x = 25.0F - Viewport.camX;
@@ -33,10 +33,10 @@ public final class BallRenderer {
         float pixelY = y * pixelScale;
         int screenX = (int) (Viewport.offsetX + pixelX * scale);
         int screenY = (int) (Viewport.offsetY + pixelY * scale);
-        Painter.drawImageCentered(Gameplay.rimImage, screenX, screenY);
+        Painter.drawImageCentered(Gameplay.rodImage, screenX, screenY);
     }
 
-    public static void drawBallFrame(int frameSet, float x, float y, int frame) {
+    public static void drawPlayerFrame(int frameSet, float x, float y, int frame) {
         float scale = Viewport.scale;
         x -= Viewport.camX;
         y -= Viewport.camY;
@@ -47,11 +47,11 @@ public final class BallRenderer {
         if (frameSet == 0) {
             screenX = (int) (Viewport.offsetX + pixelX * scale);
             screenY = (int) (Viewport.offsetY + pixelY * scale);
-            Painter.drawImageCentered(Gameplay.ballFrames[frame], screenX, screenY);
+            Painter.drawImageCentered(Gameplay.playerFrames[frame], screenX, screenY);
         } else {
             screenX = (int) (Viewport.offsetX + pixelX * scale);
             screenY = (int) (Viewport.offsetY + pixelY * scale);
-            Painter.drawImageCentered(Gameplay.ballFramesAlt[frame], screenX, screenY);
+            Painter.drawImageCentered(Gameplay.opponentFrames[frame], screenX, screenY);
         }
     }
 

@@ -12,10 +12,10 @@ import dormerix.sprite.Painter;
 public final class Gameplay {
     private static ShotController shotController;
     private static ImageAsset tableImage;
-    public static ImageAsset[] ballFrames;
-    public static ImageAsset[] ballFramesAlt;
+    public static ImageAsset[] playerFrames;
+    public static ImageAsset[] opponentFrames;
     public static ImageAsset shadowImage;
-    public static ImageAsset rimImage;
+    public static ImageAsset rodImage;
     private static ImageAsset[] digitImages;
     private static ImageAsset[] clockImages;
     private static ImageAsset goalParticleImage;
@@ -67,20 +67,20 @@ public final class Gameplay {
         shotController.launch(difficultyIndex, rowsIndex + 3, timeLimits[timeIndex], goalLimits[goalsIndex], colorIndex);
         shadowImage = ImageCache.get("/gameplay/shadow.png");
         tableImage = ImageCache.get("/gameplay/table_" + (tableIndex + 1) + ".png");
-        rimImage = ImageCache.get("/gameplay/rura.png");
-        ballFrames = new ImageAsset[10];
+        rodImage = ImageCache.get("/gameplay/rura.png");
+        playerFrames = new ImageAsset[10];
 
         for (int frame = 0; frame < 10; ++frame) {
-            ballFrames[frame] = ImageCache.get("/gameplay/" + (tableIndex + 1) + "_" + (colorIndex + 1) + "/" + frame + ".png");
+            playerFrames[frame] = ImageCache.get("/gameplay/" + (tableIndex + 1) + "_" + (colorIndex + 1) + "/" + frame + ".png");
         }
 
         // the alternate set uses the next colour, wrapping after four
         int altColor = colorIndex + 1;
         altColor %= 4;
-        ballFramesAlt = new ImageAsset[10];
+        opponentFrames = new ImageAsset[10];
 
         for (int frame = 0; frame < 10; ++frame) {
-            ballFramesAlt[frame] = ImageCache.get("/gameplay/" + (tableIndex + 1) + "_" + (altColor + 1) + "/" + frame + ".png");
+            opponentFrames[frame] = ImageCache.get("/gameplay/" + (tableIndex + 1) + "_" + (altColor + 1) + "/" + frame + ".png");
         }
 
         System.currentTimeMillis();

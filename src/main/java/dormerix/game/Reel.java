@@ -3,7 +3,7 @@ package dormerix.game;
 public final class Reel {
     private Ball source;
     private int direction;
-    private float speed;
+    private float y;
     private int spinStartTime;
     private int bonusStartTime;
     private float[] slotOffsets;
@@ -43,11 +43,11 @@ public final class Reel {
         this.source = source;
     }
 
-    // setup a reel with slot count and speed
-    public final void setup(float speed, int direction, int count) {
+    // set up a rod at row y with count players
+    public final void setup(float y, int direction, int count) {
         this.state = 2;
         this.direction = direction;
-        this.speed = speed;
+        this.y = y;
         this.count = count;
 
         if (this.count == 1) {
@@ -110,7 +110,7 @@ public final class Reel {
                 move = actualMove;
             }
         }
-        if (this.speed < 10.0f) {
+        if (this.y < 10.0f) {
             delta *= 1.5f;
         }
         if (move > 0.0f && move > delta) {
@@ -232,7 +232,7 @@ public final class Reel {
         }
 
         
-        BallRenderer.drawGoal(25.0f, this.speed);
+        BallRenderer.drawRod(25.0f, this.y);
         for (int i = 0; i < this.count; i++) {
             float position = this.offset + this.slotOffsets[i];
             
@@ -248,10 +248,10 @@ public final class Reel {
                             idx = idlePattern.length - 1;
                         }
 
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, idlePattern[idx]);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, idlePattern[idx]);
                     }
                     else {
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, 1);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, 1);
                     }
                 }
 
@@ -261,10 +261,10 @@ public final class Reel {
                     if (elapsed <= 500 && elapsed > 0) {
                         int step = elapsed / 25;
                         int index = step % this.spinPattern.length;
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, this.spinPattern[index]);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, this.spinPattern[index]);
                     }
                     else {
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, 1);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, 1);
                     }
                 }
                 else if (this.state == 3) {
@@ -272,10 +272,10 @@ public final class Reel {
                     if (elapsed <= 750 && elapsed > 0) {
                         int step = elapsed / 25;
                         int index = step % this.bonusPattern.length;
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, this.bonusPattern[index]);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, this.bonusPattern[index]);
                     }
                     else {
-                        BallRenderer.drawBallFrame(this.direction, position, this.speed, 1);
+                        BallRenderer.drawPlayerFrame(this.direction, position, this.y, 1);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public final class Reel {
         for (int i = 0; i < this.count; i++) {
             float position = this.offset + this.slotOffsets[i];
             if (position > 0.0f && position < 50.0f) {
-                BallRenderer.drawShadow(position, this.speed);
+                BallRenderer.drawShadow(position, this.y);
             }
         }
     }
@@ -299,8 +299,8 @@ public final class Reel {
         return this.count;
     }
 
-    public final float getSpeed() {
-        return this.speed;
+    public final float getY() {
+        return this.y;
     }
 
     public final float getOffset() {

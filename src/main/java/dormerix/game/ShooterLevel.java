@@ -83,38 +83,38 @@ public final class ShooterLevel {
 		autoPlay = false;
 	}
 		
-	private static int computeBounce(float m, float n, float dx, float dy, float px1, float py1, float ballSpeed, Vector2 p, Vector2 dBall, Vector2 dReel)
+	private static int computeBounce(float m, float n, float dx, float dy, float px1, float py1, float radius, Vector2 p, Vector2 dBall, Vector2 dReel)
 	{
-		// line through (m, n) along (dx, dy): a*x + b*y + sibs = 0
+		// line through (m, n) along (dx, dy): a*x + b*y + c = 0
 		final float a = dy;
 		final float b = -dx;
 		
-		float sibs = -dy*m-b*n;
+		float c = -dy*m-b*n;
 		
-		float dist = dy*px1+b*py1+sibs;
+		float dist = dy*px1+b*py1+c;
 		dist = (float)Math.abs(dist);
 		dist /= (float)Math.sqrt(dy*dy + b*b);
 																						
-		if (!(dist >= ballSpeed*2.0f))
+		if (!(dist >= radius*2.0f))
 		{
 			float origX = 0.0f;
 			float origY = 0.0f;
-			float sibs2 = b*px1-a*py1;
+			float c2 = b*px1-a*py1;
 			if (dy == 0)
 			{
-				origY = -sibs/b;
-				origX = (-sibs2-a*origY)/dx;
+				origY = -c/b;
+				origX = (-c2-a*origY)/dx;
 			}
 			else
 			{
-				origY = (dx*sibs-sibs2*dy)/(dy*a-dx*b); 
-				origX = (-sibs-b*origY)/dy;
+				origY = (dx*c-c2*dy)/(dy*a-dx*b); 
+				origX = (-c-b*origY)/dy;
 			}
 									
-			float magicNumber = (float)Math.sqrt(dx*dx+dy*dy);
+			float length = (float)Math.sqrt(dx*dx+dy*dy);
 			
-			float dx2 = (dx/magicNumber)*(magicNumber+ballSpeed*2.0f);
-			float dy2 = (dy/magicNumber)*(magicNumber+ballSpeed*2.0f);
+			float dx2 = (dx/length)*(length+radius*2.0f);
+			float dy2 = (dy/length)*(length+radius*2.0f);
 														
 			float diff;
 			if (dx2 != 0)
@@ -177,62 +177,62 @@ public final class ShooterLevel {
 								
 				dist = (float)Math.sqrt((hitX-px1)*(hitX-px1)+(hitY-py1)*(hitY-py1));
 							
-				if (dist > ballSpeed*2.0f && dist < 0.05f+ballSpeed*2.0f)
+				if (dist > radius*2.0f && dist < 0.05f+radius*2.0f)
 				{
 					p.x = hitX;
 					p.y = hitY;
 					
-					if (magicNumber > 0)
+					if (length > 0)
 					{										
 						dReel.x = px1-hitX;
 						dReel.y = py1-hitY;
 						
-						dReel.x /= ballSpeed*2.0f;
-						dReel.y /= ballSpeed*2.0f;
+						dReel.x /= radius*2.0f;
+						dReel.y /= radius*2.0f;
 						
-						dReel.x *= magicNumber;
-						dReel.y *= magicNumber;
+						dReel.x *= length;
+						dReel.y *= length;
 						
-						Vector2 sorin = Vector2.ORIGIN;
+						Vector2 mirror = Vector2.ORIGIN;
 						
 						// mirror the start point across the line through the contact point
 						final float a2 = dReel.y;
 						final float b2 = -dReel.x;
 						
-						sibs = -dReel.y*hitX-b2*hitY;
-						sibs2 = b2*m - a2*n;
+						c = -dReel.y*hitX-b2*hitY;
+						c2 = b2*m - a2*n;
 						
 						float xx, yy;
 							
 						if (dReel.y == 0)
 						{
-							yy = -sibs/b2;
-							xx = (-sibs2-a2*yy)/(dReel.x);
+							yy = -c/b2;
+							xx = (-c2-a2*yy)/(dReel.x);
 						}
 						else
 						{
-							yy = (dReel.x*sibs-sibs2*dReel.y)/(dReel.y*a2-dReel.x*b2); 
-							xx = (-sibs-b2*yy)/dReel.y;
+							yy = (dReel.x*c-c2*dReel.y)/(dReel.y*a2-dReel.x*b2); 
+							xx = (-c-b2*yy)/dReel.y;
 						}
 									
 						float dx3 = xx - m;
 						float dy3 = yy - n;
 								
-						sorin.x = xx + dx3;
-						sorin.y = yy + dy3;
+						mirror.x = xx + dx3;
+						mirror.y = yy + dy3;
 													
-						sorin.x -= hitX;
-						sorin.y -= hitY;
+						mirror.x -= hitX;
+						mirror.y -= hitY;
 					
-						float pis = (float)Math.sqrt(sorin.x*sorin.x+sorin.y*sorin.y);
-						sorin.x /= pis;
-						sorin.y /= pis;
+						float mirrorLength = (float)Math.sqrt(mirror.x*mirror.x+mirror.y*mirror.y);
+						mirror.x /= mirrorLength;
+						mirror.y /= mirrorLength;
 					
 						dBall.x = Vector2.ORIGIN.x;
 						dBall.y = Vector2.ORIGIN.y;
 						
-						dBall.x *= magicNumber;
-						dBall.y *= magicNumber;
+						dBall.x *= length;
+						dBall.y *= length;
 					}
 					else
 					{
@@ -246,7 +246,7 @@ public final class ShooterLevel {
 					return 1;
 				}
 				
-				if (dist > ballSpeed*2.0f)
+				if (dist > radius*2.0f)
 					low = diff;
 				else
 					high = diff;
@@ -413,20 +413,20 @@ public final class ShooterLevel {
 		if (m == p && n == r)
 			return 0;
 		
-		float yy = s.getSpeed();
+		float rodY = s.getY();
 		
-		if (  Math.abs(yy-n) > 3 &&  Math.abs(yy-r) > 3)
+		if (  Math.abs(rodY-n) > 3 &&  Math.abs(rodY-r) > 3)
 		{
 			return 0;			
 		}
 		
-		float ballSpeed = ball.getRadius();
+		float radius = ball.getRadius();
 									
-		Vector2 ced3 = Vector2.DOWN;		
-		Vector2 sorin = Vector2.LEFT;
-		float pisica;
+		Vector2 hitPoint = Vector2.DOWN;		
+		Vector2 velocity = Vector2.LEFT;
+		float slotX;
 		
-		Vector2 kx = Vector2.CENTER;		
+		Vector2 direction = Vector2.CENTER;		
 		
 		float dist;
 		
@@ -437,13 +437,13 @@ public final class ShooterLevel {
 			if (ball.getOwner() == s && ball.getState() == i)
 				continue;
 					
-			pisica = s.getSlotPosition(i);			
+			slotX = s.getSlotPosition(i);			
 						
-			ret = computeBounce(m, n, (p-m), (r-n), pisica, yy, ballSpeed, ced3, sorin, kx)==1;
-			float hitX = ced3.x;
-			float hitY = ced3.y;
-			float velX = sorin.x;
-			float velY = sorin.y;
+			ret = computeBounce(m, n, (p-m), (r-n), slotX, rodY, radius, hitPoint, velocity, direction)==1;
+			float hitX = hitPoint.x;
+			float hitY = hitPoint.y;
+			float velX = velocity.x;
+			float velY = velocity.y;
 			if (ret)
 			{					
 				if (autoPlay && !(autoPlay && s.getDirection() == 0))
@@ -486,11 +486,11 @@ public final class ShooterLevel {
 						if (timer != null && timer.isActive())
 						{
 							// x = 25, y = 0			
-							kx.x = 25 - ball.getX();
-							kx.y = 0 - ball.getY();
-							kx.normalize();
+							direction.x = 25 - ball.getX();
+							direction.y = 0 - ball.getY();
+							direction.normalize();
 							
-							ball.launch(kx.x, kx.y, 150.0f, 20.0f, s, i);
+							ball.launch(direction.x, direction.y, 150.0f, 20.0f, s, i);
 							autoPlay = true;
 							timer.increment();
 							if (timer.getCount() >= 2)
@@ -531,39 +531,39 @@ public final class ShooterLevel {
 		float move = dx / 5.0f;
 		if (move == 0) return;
 									
-		float lol;
-		float ced;
+		float rodY;
+		float slotX;
 		
 		for (int i=0; i<pieceCount; i++)
 		{
-			lol = shooters[i].getSpeed();		
+			rodY = shooters[i].getY();		
 				
 			for (int j=0; j<shooters[i].getCount(); j++)
 			{		
 				if (ball.getOwner() == shooters[i] && ball.getState() == j)
 					continue;
 	
-				ced = shooters[i].getSlotPosition(j);
+				slotX = shooters[i].getSlotPosition(j);
 							
-				boolean gata = false;
+				boolean hit = false;
 				
 				float finalPosX = 0.0f, finalPosY = 0.0f;
 				float finalVelX = 0.0f, finalVelY = 0.0f;
 				
 				// ballPos
 	
-				if (  Math.abs(lol-ballPosY) > 3)
-					gata = false;
+				if (  Math.abs(rodY-ballPosY) > 3)
+					hit = false;
 				else
 				{
-					gata = computeBounce(ced, lol, move, 0, ballPosX, ballPosY, ball.getRadius(), Vector2.DOWN, Vector2.LEFT, Vector2.CENTER) == 1;
+					hit = computeBounce(slotX, rodY, move, 0, ballPosX, ballPosY, ball.getRadius(), Vector2.DOWN, Vector2.LEFT, Vector2.CENTER) == 1;
 					finalPosX = Vector2.DOWN.x;
 					finalPosY = Vector2.DOWN.y;
 					finalVelX = Vector2.CENTER.x;
 					finalVelY = Vector2.CENTER.y;
 				}
 								
-				if (gata)
+				if (hit)
 				{
 					if (finalVelY > 0)
 						finalVelY = -finalVelY;
@@ -670,33 +670,33 @@ public final class ShooterLevel {
 				{				
 					float dx2 = targets[0].getOffset();
 					
-					float lol, ced;
+					float rodY, slotX;
 					
 					for (int i=0; i<pieceCount; i++)
 					{
-						lol = targets[i].getSpeed();
+						rodY = targets[i].getY();
 						
 						for (int j=0; j<targets[i].getCount(); j++)
 						{								
 							if (ball.getOwner() == targets[i] && ball.getState() == j)
 								continue;
 						
-							ced = targets[i].getSlotPosition(j);
+							slotX = targets[i].getSlotPosition(j);
 						
-							boolean gata = false;
+							boolean hit = false;
 							
 							float finalVelX = 0.0f, finalVelY = 0.0f;
 							
-							if (  Math.abs(lol-y) > 3)
-								gata = false;
+							if (  Math.abs(rodY-y) > 3)
+								hit = false;
 							else
 							{
-								gata = computeBounce(ced, lol, motionDx, 0, x, y, ball.getRadius(), Vector2.DOWN, Vector2.LEFT, Vector2.CENTER) == 1;
+								hit = computeBounce(slotX, rodY, motionDx, 0, x, y, ball.getRadius(), Vector2.DOWN, Vector2.LEFT, Vector2.CENTER) == 1;
 								finalVelX = Vector2.CENTER.x;
 								finalVelY = Vector2.CENTER.y;
 							}
 									
-							if (gata)
+							if (hit)
 							{
 								if (finalVelY < 0)
 									finalVelY = -finalVelY;

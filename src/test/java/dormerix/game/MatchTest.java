@@ -121,7 +121,7 @@ public class MatchTest {
         Ball ball = (Ball) Phone.field(shot, "ball");
         // the player's third rod has two men, the first at x 16
         ball.setX(19.0F);
-        ball.setY(rod.getSpeed());
+        ball.setY(rod.getY());
         shot.moveShooters(5);
         assertSame(rod, ball.getOwner());
         assertEquals(0, ball.getState());
