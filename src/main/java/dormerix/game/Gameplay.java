@@ -83,7 +83,6 @@ public final class Gameplay {
             opponentFrames[frame] = ImageCache.get("/gameplay/" + (tableIndex + 1) + "_" + (altColor + 1) + "/" + frame + ".png");
         }
 
-        System.currentTimeMillis();
         ImageCache.clear();
         digitImages = new ImageAsset[11];
         digitImages[0] = ImageCache.get("/gameplay/0.png");

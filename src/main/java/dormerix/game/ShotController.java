@@ -8,18 +8,17 @@ public final class ShotController {
     }
 
     public final void launch(int level, int rows, int timeLimit, int scoreLimit, int mode) {
-        ShotController self = this;
-        if (self.shot != null) {
-            self.shot = null;
+        if (this.shot != null) {
+            this.shot = null;
         }
 
-        self.shot = new ShooterLevel();
-        self.shot.setRows(rows);
-        self.shot.setTimeLimit(timeLimit);
-        self.shot.setScoreLimit(scoreLimit);
-        self.shot.setLevel(level);
-        self.shot.setMode(mode);
-        self.shot.initLevel();
+        this.shot = new ShooterLevel();
+        this.shot.setRows(rows);
+        this.shot.setTimeLimit(timeLimit);
+        this.shot.setScoreLimit(scoreLimit);
+        this.shot.setLevel(level);
+        this.shot.setMode(mode);
+        this.shot.initLevel();
     }
 
     public final void advance() {

@@ -43,19 +43,17 @@ public final class ResultMenu extends MenuBase {
         Assets.background = ImageCache.get("/menu_bg.png");
 
         // Determine win / lose / tie text.
-        ResultMenu self = this;
-
         if (Gameplay.getShotController().getShot().getScore() < Gameplay.getShotController().getShot().getMisses())
         {
-            self.resultText = Game.texts.get(Settings.language, "TID_YOU_LOSE");
+            this.resultText = Game.texts.get(Settings.language, "TID_YOU_LOSE");
         }
         else if (Gameplay.getShotController().getShot().getScore() > Gameplay.getShotController().getShot().getMisses())
         {
-            self.resultText = Game.texts.get(Settings.language, "TID_YOU_WIN");
+            this.resultText = Game.texts.get(Settings.language, "TID_YOU_WIN");
         }
         else
         {
-            self.resultText = Game.texts.get(Settings.language, "TID_TIE");
+            this.resultText = Game.texts.get(Settings.language, "TID_TIE");
         }
 
         // Soft key icons.
